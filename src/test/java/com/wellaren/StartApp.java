@@ -1,8 +1,9 @@
 package com.wellaren;
 
+import static com.wellaren.forum.account.ForumAccountFragmentTest.card;
+import static com.wellaren.forum.account.ForumAccountFragmentTest.settle;
+
 import android.app.Activity;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.afaq.acad.website.R;
 import com.wellaren.activity.MainActivity;
@@ -29,14 +30,9 @@ public class StartApp {
 		server.flags.put("signUpEnabled", "1");
 		server.flags.put("guestPeopleEnabled", "1");
 		((ApplicationContext) RuntimeEnvironment.getApplication()).configManager.config.ForumUrl = server.url();
-		Activity activity = ForumAccountFragmentTest.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-		for (int id : new int[] { R.id.card_account, R.id.card_forum }) {
-			ViewGroup card = activity.findViewById(id);
-			System.out.println(((TextView) card.findViewById(R.id.card_header_title)).getText());
-			for (int n = 1; n < card.getChildCount(); n++) {
-				System.out.println("  " + ((TextView) card.getChildAt(n).findViewById(R.id.row_label)).getText());
-			}
-		}
+		Activity activity = settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+		System.out.println(card(activity, R.id.card_account));
+		System.out.println(card(activity, R.id.card_forum));
 		server.stop();
 	}
 }
