@@ -22,9 +22,9 @@ public class ConfigManager {
 		} catch (Exception e) {
 			ErrorLogger.log(e);
 		}
-		config.PrimaryBgColor = p.getProperty("PrimaryBgColor", "LIGHT");
-		config.ActionBarBgColor = p.getProperty("ActionBarBgColor", "#3F51B5");
-		config.ForumUrl = p.getProperty("ForumUrl", "http://localhost:8080/");
+		config.PrimaryBgColor = p.getProperty("PrimaryBgColor");
+		config.ActionBarBgColor = p.getProperty("ActionBarBgColor");
+		config.ForumUrl = p.getProperty("ForumUrl");
 	}
 
 	public static class Config {
