@@ -93,10 +93,10 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 		moduleId = getArguments().getLong("ARG_MODULE_ID");
 		forumUser = app.forumManager.getForumUser(moduleId);
 
-		accountCard = (CardViewNative) getActivity().findViewById(R.id.card_account);
+		accountCard = getActivity().findViewById(R.id.card_account);
 		// Both cards stay hidden until the first load completes and onPostExecute shows them.
 		accountCard.setVisibility(View.GONE);
-		forumCard = (CardViewNative) getActivity().findViewById(R.id.card_forum);
+		forumCard = getActivity().findViewById(R.id.card_forum);
 		forumCard.setVisibility(View.GONE);
 		
 		loadTask = new LoadCardsTask();
@@ -242,7 +242,7 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 					// The bar fades out first, and HideProgressListener sets it to GONE once the
 					// fade ends.
 					if (getView() != null) {
-						ProgressBar progressBar = (ProgressBar) getView().findViewById(R.id.progress);						
+						ProgressBar progressBar = getView().findViewById(R.id.progress);						
 						// Start fadeout animation
 						Animation animFadeout = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out_fast);
 						animFadeout.setAnimationListener(new HideProgressListener(progressBar));	
@@ -301,7 +301,7 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 			// getView() can be null here; the resulting exception is caught and logged, so the
 			// load still runs.
 			try {
-				((ProgressBar) getView().findViewById(R.id.progress)).setVisibility(View.VISIBLE);
+				getView().findViewById(R.id.progress).setVisibility(View.VISIBLE);
 			} catch (Exception ex) {
 				ErrorLogger.log(ex);
 			}
@@ -349,7 +349,7 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 					return;
 				}
 
-				SimpleDraweeView iconImageView = (SimpleDraweeView) view.findViewById(R.id.card_header_ico);
+				SimpleDraweeView iconImageView = view.findViewById(R.id.card_header_ico);
 				if (iconImageView != null) {
 					try {
 						// A null or empty URL falls back to the bundled avatar that matches the
@@ -368,7 +368,7 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 					}
 				}
 
-				TextView title = (TextView) view.findViewById(R.id.card_header_title);
+				TextView title = view.findViewById(R.id.card_header_title);
 				if (title != null) {
 					title.setText(A);
 					if (app.configManager.config.PrimaryBgColor.equals("DARK")) {
@@ -520,9 +520,9 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 
 		@Override
 		public View a(c_2 cardItem, View view) {
-			TextView label = (TextView) view.findViewById(R.id.row_label);
-			TextView value = (TextView) view.findViewById(R.id.row_value);
-			ImageView icon = (ImageView) view.findViewById(R.id.icon);
+			TextView label = view.findViewById(R.id.row_label);
+			TextView value = view.findViewById(R.id.row_value);
+			ImageView icon = view.findViewById(R.id.icon);
 
 			AccountItem item = (AccountItem) cardItem;
 
@@ -580,7 +580,7 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 					return;
 				}
 
-				SimpleDraweeView iconImageView = (SimpleDraweeView) view.findViewById(R.id.card_header_ico);
+				SimpleDraweeView iconImageView = view.findViewById(R.id.card_header_ico);
 				if (iconImageView != null) {
 					// With no URL the icon view is removed from the layout rather than showing a
 					// placeholder.
@@ -595,7 +595,7 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 					}
 				}
 
-				TextView title = (TextView) view.findViewById(R.id.card_header_title);
+				TextView title = view.findViewById(R.id.card_header_title);
 				if (title != null) {
 					title.setText(A);
 					if (app.configManager.config.PrimaryBgColor.equals("DARK")) {
@@ -671,9 +671,9 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 
 		@Override
 		public View a(c_2 cardItem, View view) {
-			TextView label = (TextView) view.findViewById(R.id.row_label);
-			TextView value = (TextView) view.findViewById(R.id.row_value);
-			ImageView icon = (ImageView) view.findViewById(R.id.icon);
+			TextView label = view.findViewById(R.id.row_label);
+			TextView value = view.findViewById(R.id.row_value);
+			ImageView icon = view.findViewById(R.id.icon);
 
 			StatsItem item = (StatsItem) cardItem;
 
