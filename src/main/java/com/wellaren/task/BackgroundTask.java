@@ -13,7 +13,7 @@ public abstract class BackgroundTask {
 
 	public volatile Status status = Status.PENDING;
 
-	public final void execute(Void... params) {
+	public final void execute() {
 		status = Status.RUNNING;
 		onPreExecute();
 		Handler main = new Handler(Looper.getMainLooper());

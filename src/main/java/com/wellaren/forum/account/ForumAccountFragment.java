@@ -100,7 +100,7 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 		forumCard.setVisibility(View.GONE);
 		
 		loadTask = new LoadCardsTask();
-		loadTask.execute(new Void[0]);
+		loadTask.execute();
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 			// exists or the previous one has finished, so loads never overlap from this menu.
 			if (loadTask == null || loadTask.status == BackgroundTask.Status.FINISHED) {
 				loadTask = new LoadCardsTask();
-				loadTask.execute(new Void[0]);
+				loadTask.execute();
 			}
 			break;
 		}
@@ -175,7 +175,7 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 		// the superclass.
 		if (requestCode == 111) {
 			loadTask = new LoadCardsTask();
-			loadTask.execute(new Void[0]);
+			loadTask.execute();
 		}
 	}
 
@@ -505,7 +505,7 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 									forumUser.user = null;
 									app.forumCredentials.setUserName(forumUser, null);
 									app.forumCredentials.setPassword(forumUser, null);
-									new SignOutTask().execute(new Void[0]);
+									new SignOutTask().execute();
 									((MainActivity) getActivity()).refreshNavigation();
 								}
 
