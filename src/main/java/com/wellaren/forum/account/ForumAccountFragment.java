@@ -271,8 +271,6 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 		 * cached and the manager reports no session.
 		 */
 		private Boolean fetchAccount() {
-			Boolean b = false;
-
 			try {				
 				// Each piece is fetched only when missing, so once config and user are cached a
 				// reload makes none of these calls.
@@ -287,13 +285,13 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 					}
 					app.forumManager.loadUser(moduleId);
 				}
-				b = true;
+				return true;
 
 			} catch (Exception e) {
 				ErrorLogger.log(e);
 			}
 
-			return b;
+			return false;
 		}
 
 		@Override
