@@ -496,7 +496,7 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 							new AlertDialog.Builder(getActivity()).setIcon(android.R.drawable.ic_dialog_alert).setMessage(getString(R.string.sign_out_prompt)).setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
 
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
+								public void onClick(DialogInterface dialog, int which) {
 									// Local user and stored credentials are cleared before the
 									// background sign-out runs. The navigation refresh then sees
 									// the signed-out state at once.
@@ -697,7 +697,7 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 	 * Ends the server session in the background and drops the session id and cookies.
 	 */
 	private final class SignOutTask extends BackgroundTask {
-		private boolean loggedIn;
+		private boolean signedOut;
 
 		@Override
 		protected void onPostExecute(Object result) {
@@ -712,7 +712,7 @@ public final class ForumAccountFragment extends BaseFragment implements SearchVi
 		protected Object doInBackground() {
 			// The session id and cookies are cleared once signOut returns, whatever value it
 			// returned.
-			this.loggedIn = app.forumManager.signOut(moduleId);
+			this.signedOut = app.forumManager.signOut(moduleId);
 			app.forumManager.sessionId = null;
 			app.forumManager.cookies = null;
 			return null;
