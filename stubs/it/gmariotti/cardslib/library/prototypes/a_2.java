@@ -15,7 +15,6 @@ public abstract class a_2 extends b_2 {
 
 	public i header;
 	public List<c_2> rows;
-	protected boolean option;
 
 	public a_2(Context context) {
 		super(context);
@@ -36,8 +35,8 @@ public abstract class a_2 extends b_2 {
 	/** The row layout. */
 	public abstract int d();
 
+	/** A display option; nothing here depends on it. */
 	protected void a(boolean option) {
-		this.option = option;
 	}
 
 	/** Builds header and rows. */
